@@ -1,0 +1,8 @@
+package com.solrizo;
+
+public interface Packet {
+
+    boolean get();
+    void set(boolean value);
+
+}

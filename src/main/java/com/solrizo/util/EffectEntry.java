@@ -1,0 +1,7 @@
+package com.solrizo.util;
+
+import net.minecraft.world.effect.MobEffect;
+
+public record EffectEntry(MobEffect effect, int duration, int amplifier) {
+
+}
