@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's enchantment list.
+package net.minecraft.world.item.enchantment;
+
+public class Enchantments {
+	public static final Enchantment f_44952_ = new Enchantment();
+}
