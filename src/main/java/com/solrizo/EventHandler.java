@@ -58,11 +58,12 @@ public class EventHandler {
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event){
-        if(event.phase == TickEvent.Phase.END && event.player instanceof ServerPlayer){
-            final ServerPlayer eventPlayer = (ServerPlayer)event.player;
+        if(event.phase == TickEvent.Phase.END){
+            final Player eventPlayer = event.player;
             SolriZoMod.Data data = SolriZoMod.get(eventPlayer);
             data.missTime--;
             data.attackStrengthTicker++;
+            data.updateSwingTime();
 
             data.ticksSinceLastActiveStack++;
         }

@@ -77,6 +77,25 @@ public class SolriZoMod {
 		public InteractionHand swingingArm;
 		public int ticksSinceLastActiveStack;
 		public InteractionHand handOfLastActiveStack;
+
+		// The offhand swing runs here, beside the game's own, so that the game's attack arm stays the main hand
+		public void swing(InteractionHand hand) {
+			swingTime = -1;
+			swinging = true;
+			swingingArm = hand;
+		}
+
+		// Advanced each tick as the game advances its swing, over the game's swing length of 6 ticks
+		public void updateSwingTime() {
+			attackAnim_ = attackAnim;
+			if (swinging && ++swingTime >= 6) {
+				swingTime = 0;
+				swinging = false;
+			} else if (!swinging) {
+				swingTime = 0;
+			}
+			attackAnim = swingTime / 6.0F;
+		}
 	}
 
 }

@@ -19,7 +19,7 @@ import org.spongepowered.asm.service.*;
 
 public class Agent extends MixinServiceAbstract implements ClassFileTransformer, IClassProvider, IClassBytecodeProvider, IClassTracker, IGlobalPropertyService {
 	private static final ClassLoader LOADER = ClassLoader.getSystemClassLoader();
-	private static final Map<String, Object> properties = new HashMap<>();
+	private static final Map<IPropertyKey, Object> properties = new HashMap<>();
 	private static IMixinTransformerFactory factory;
 	private static IMixinTransformer transformer;
 
@@ -95,9 +95,9 @@ public class Agent extends MixinServiceAbstract implements ClassFileTransformer,
 	private record Key(String name) implements IPropertyKey {}
 	public IPropertyKey resolveKey(String name) { return new Key(name); }
 	@SuppressWarnings("unchecked")
-	public <T> T getProperty(IPropertyKey key) { return (T) properties.get(((Key) key).name()); }
-	public void setProperty(IPropertyKey key, Object value) { properties.put(((Key) key).name(), value); }
+	public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
+	public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
 	@SuppressWarnings("unchecked")
-	public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(((Key) key).name(), defaultValue); }
-	public String getPropertyString(IPropertyKey key, String defaultValue) { Object value = properties.get(((Key) key).name()); return value == null ? defaultValue : value.toString(); }
+	public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
+	public String getPropertyString(IPropertyKey key, String defaultValue) { Object value = properties.get(key); return value == null ? defaultValue : value.toString(); }
 }

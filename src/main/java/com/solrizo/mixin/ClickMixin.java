@@ -49,7 +49,7 @@ public abstract class ClickMixin {
                     data.doOverride = true;
 
                     this.f_91072_.m_105223_(this.f_91074_, entity);
-                    f_91074_.m_6674_(InteractionHand.OFF_HAND);
+                    data.swing(InteractionHand.OFF_HAND);
                     f_91066_.f_92095_.m_90866_();
 
                     ci.cancel();
@@ -71,7 +71,7 @@ public abstract class ClickMixin {
                 data.missTime = 10;
             }
 
-            f_91074_.m_6674_(InteractionHand.OFF_HAND);
+            data.swing(InteractionHand.OFF_HAND);
             f_91066_.f_92095_.m_90866_();
 
             ci.cancel();

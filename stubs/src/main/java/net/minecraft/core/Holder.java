@@ -23,6 +23,5 @@ public interface Holder<T> {
 		public T value() { return value; }
 		public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
 		public boolean m_203656_(TagKey<T> tag) { return tags.contains(tag); }
-		@Override public String toString() { return "Reference{" + key.location() + "}"; }
 	}
 }

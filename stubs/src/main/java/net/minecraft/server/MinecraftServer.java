@@ -67,8 +67,4 @@ public class MinecraftServer {
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 		return player;
 	}
-
-	public void tick() {
-		players.forEach(ServerPlayer::tick);
-	}
 }
