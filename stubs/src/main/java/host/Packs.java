@@ -8,7 +8,7 @@ import java.util.*;
 import java.util.function.*;
 import java.util.stream.*;
 import com.google.gson.*;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.server.packs.resources.*;
 
 public class Packs implements ResourceManager {
@@ -72,10 +72,9 @@ public class Packs implements ResourceManager {
 	// Tag files of one registry, merged over all packs: tag id -> member ids
 	public Map<ResourceLocation, Set<ResourceLocation>> tags(String directory) {
 		Map<ResourceLocation, Set<ResourceLocation>> tags = new HashMap<>();
-		String prefix = "tags/" + directory + "/";
-		listResourceStacks(prefix.substring(0, prefix.length() - 1), l -> l.m_135815_().endsWith(".json")).forEach((file, stack) -> {
-			String path = file.m_135815_();
-			ResourceLocation tag = new ResourceLocation(file.getNamespace(), path.substring(prefix.length(), path.length() - 5));
+		FileToIdConverter converter = FileToIdConverter.m_246568_("tags/" + directory);
+		converter.m_246760_(this).forEach((file, stack) -> {
+			ResourceLocation tag = converter.m_245273_(file);
 			for (Resource resource : stack) {
 				try (var reader = resource.m_215508_()) {
 					for (JsonElement value : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values"))

@@ -11,7 +11,7 @@ import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.FileToIdConverter;
 import net.minecraft.server.level.*;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.world.damagesource.DamageType;
@@ -30,11 +30,11 @@ public class MinecraftServer {
 	public MinecraftServer(Path datapacks) throws Exception {
 		current = this;
 		packs = new Packs(datapacks);
-		packs.listResourceStacks("damage_type", l -> l.m_135815_().endsWith(".json")).forEach((file, stack) -> {
-			String path = file.m_135815_();
+		FileToIdConverter converter = FileToIdConverter.m_246568_("damage_type");
+		converter.m_246760_(packs).forEach((file, stack) -> {
 			try (Reader reader = stack.get(stack.size() - 1).m_215508_()) {
 				String msgId = JsonParser.parseReader(reader).getAsJsonObject().get("message_id").getAsString();
-				damageTypes.register(new ResourceLocation(file.getNamespace(), path.substring(12, path.length() - 5)), new DamageType(msgId));
+				damageTypes.register(converter.m_245273_(file), new DamageType(msgId));
 			} catch (Exception e) {
 				System.err.println("Couldn't load damage type " + file + ": " + e);
 			}
