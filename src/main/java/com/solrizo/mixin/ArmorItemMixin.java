@@ -9,25 +9,25 @@ import net.minecraft.core.Holder;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.item.ArmorItem;
 
-import org.checkerframework.common.aliasing.qual.Unique;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 
 @Mixin(ArmorItem.class)
 public class ArmorItemMixin implements ArmorDamageType {
-    private @Unique Map<Holder<DamageType>, Float> rl_resistances = new HashMap<>();
+    private @Unique Map<Holder<DamageType>, Float> resistances = new HashMap<>();
 
     @Override
     public Map<Holder<DamageType>, Float> getResistances() {
-        return rl_resistances;
+        return resistances;
     }
 
     @Override
     public float getResistance(Holder<DamageType> value) {
-        return rl_resistances.getOrDefault(value, 1.0f);
+        return resistances.getOrDefault(value, 1.0f);
     }
 
     @Override
     public void setResistances(Map<Holder<DamageType>, Float> value) {
-        this.rl_resistances = value;
+        this.resistances = value;
     }
 }

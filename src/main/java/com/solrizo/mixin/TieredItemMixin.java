@@ -11,15 +11,15 @@ import org.spongepowered.asm.mixin.Unique;
 
 @Mixin(TieredItem.class)
 public class TieredItemMixin implements ItemDamageType {
-    private @Unique Holder<DamageType> default_type;
+    private @Unique Holder<DamageType> damageType;
 
     @Override
     public Holder<DamageType> getDamageType() {
-        return default_type;
+        return damageType;
     }
 
     @Override
     public void setDamageType(Holder<DamageType> value) {
-        this.default_type = value;
+        this.damageType = value;
     }
 }
