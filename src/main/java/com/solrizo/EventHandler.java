@@ -59,8 +59,7 @@ public class EventHandler {
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event){
         if(event.phase == TickEvent.Phase.END){
-            final Player eventPlayer = event.player;
-            SolriZoMod.Data data = SolriZoMod.get(eventPlayer);
+            SolriZoMod.Data data = SolriZoMod.get(event.player);
             data.missTime--;
             data.attackStrengthTicker++;
             data.updateSwingTime();
@@ -70,21 +69,21 @@ public class EventHandler {
     }
 
     @SubscribeEvent(priority = EventPriority.LOWEST)
-    public static void ShieldBreakDamage(ShieldBlockEvent event) {
+    public static void onShieldBlock(ShieldBlockEvent event) {
         if (!event.isCanceled() && event.getEntity() instanceof Player player) {
             if(event.getDamageSource().m_269533_(DamageTypeTags.f_276146_)) return;
 
             ItemStack shield = player.m_21211_();
             int blockTime = player.m_21252_();
             float blocked = event.getBlockedDamage();
-            float durability = shield.m_41776_() > 0 ? (float) shield.m_41776_() : Config.shield_fallback;
-            float threshird = Math.max(Config.shield_mindamage_threshold, Math.min(Config.shield_maxdamage_threshold, durability * Config.shield_durability_scale));
+            float durability = shield.m_41776_() > 0 ? shield.m_41776_() : Config.shield_fallback;
+            float threshold = Math.max(Config.shield_mindamage_threshold, Math.min(Config.shield_maxdamage_threshold, durability * Config.shield_durability_scale));
 
             // The stored value is capped, but the overflow past the threshold drives the cooldown length
             CompoundTag tag = shield.m_41784_();
             float shield_damage = tag.m_128457_("shield_damage");
             shield_damage += blocked;
-            tag.m_128350_("shield_damage", Math.min(shield_damage, threshird));
+            tag.m_128350_("shield_damage", Math.min(shield_damage, threshold));
 
             boolean parry = false;
             boolean doBreak = false;
@@ -94,9 +93,9 @@ public class EventHandler {
                 player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_12346_, SoundSource.PLAYERS, 1.0f, 0.3f);
 
                 parry = true;
-            } else if (shield_damage >= threshird) {
+            } else if (shield_damage >= threshold) {
 
-                shieldCooldown((int) Math.max(Config.shield_min_cd, Math.min(Config.shield_max_cd, (shield_damage - threshird) * Config.shield_multiplier)), player);
+                shieldCooldown((int) Math.max(Config.shield_min_cd, Math.min(Config.shield_max_cd, (shield_damage - threshold) * Config.shield_multiplier)), player);
 
                 doBreak = true;
             } else {
@@ -170,7 +169,7 @@ public class EventHandler {
     }
 
     @SubscribeEvent(priority = EventPriority.HIGHEST)
-    public static void onRLDamageTaken(LivingHurtEvent event) {
+    public static void onLivingHurt(LivingHurtEvent event) {
         LivingEntity entity = event.getEntity();
         if(entity.m_9236_().m_5776_()) return;
 
@@ -295,13 +294,13 @@ public class EventHandler {
 
         CompoundTag tag = shield.m_41783_();
         float shieldDamage = tag != null ? tag.m_128457_("shield_damage") : 0.0f;
-        float durability = shield.m_41776_() > 0 ? (float) shield.m_41776_() : Config.shield_fallback;
-        float threshird = Math.max(Config.shield_mindamage_threshold, Math.min(Config.shield_maxdamage_threshold, durability * Config.shield_durability_scale));
+        float durability = shield.m_41776_() > 0 ? shield.m_41776_() : Config.shield_fallback;
+        float threshold = Math.max(Config.shield_mindamage_threshold, Math.min(Config.shield_maxdamage_threshold, durability * Config.shield_durability_scale));
 
-        if (threshird <= 0)
+        if (threshold <= 0)
             return;
 
-        float percentRemaining = Mth.m_14036_((threshird - shieldDamage), 0.0f, threshird) / threshird;
+        float percentRemaining = Mth.m_14036_((threshold - shieldDamage), 0.0f, threshold) / threshold;
 
         int width = 16;
         int height = 16;
