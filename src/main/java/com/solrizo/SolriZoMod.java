@@ -72,7 +72,7 @@ public class SolriZoMod {
 		public int swingTime;
 		public boolean swinging;
 		public float attackAnim;
-		public float attackAnim_;
+		public float oAttackAnim;
 		public int attackStrengthTicker;
 		public InteractionHand swingingArm;
 		public int ticksSinceLastActiveStack;
@@ -87,7 +87,7 @@ public class SolriZoMod {
 
 		// Advanced each tick as the game advances its swing, over the game's swing length of 6 ticks
 		public void updateSwingTime() {
-			attackAnim_ = attackAnim;
+			oAttackAnim = attackAnim;
 			if (swinging && ++swingTime >= 6) {
 				swingTime = 0;
 				swinging = false;

@@ -39,7 +39,7 @@ public abstract class ClickMixin {
     @Shadow @Final public GameRenderer f_91063_;
 
     @Inject(method = "startUseItem", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/InteractionResult;consumesAction()Z", ordinal = 1, shift = At.Shift.BEFORE), cancellable = true)
-    public void injectentityoffhand(CallbackInfo ci, @Local(ordinal = 0) InteractionResult result, @Local Entity entity, @Local InteractionHand interactionhand) {
+    public void injectEntityOffhand(CallbackInfo ci, @Local(ordinal = 0) InteractionResult result, @Local Entity entity, @Local InteractionHand interactionhand) {
         if (!result.m_19077_() && interactionhand == InteractionHand.OFF_HAND) {
             SolriZoMod.Data data = SolriZoMod.get(f_91074_);
 
@@ -59,7 +59,7 @@ public abstract class ClickMixin {
     }
 
     @Inject(method = "startUseItem", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/InteractionResult;consumesAction()Z", ordinal = 3, shift = At.Shift.BEFORE), cancellable = true)
-    public void injectmissoffhand(CallbackInfo ci, @Local(ordinal = 0) InteractionResult result, @Local InteractionHand interactionhand, @Local ItemStack itemstack) {
+    public void injectMissOffhand(CallbackInfo ci, @Local(ordinal = 0) InteractionResult result, @Local InteractionHand interactionhand, @Local ItemStack itemstack) {
         if (!result.m_19077_() && interactionhand ==  InteractionHand.OFF_HAND) {
             SolriZoMod.Data data = SolriZoMod.get(f_91074_);
             UseAnim useAnimation = itemstack.m_41780_();

@@ -28,7 +28,7 @@ public abstract class ModelMixin extends EntityModel<LivingEntity> {
         // Skip if this mob isn't a player
         if (!HandPlatform.canUseOffhand(livingEntity)) { return; }
 
-        SolriZoMod.Data data = SolriZoMod.get((Player) (Object) livingEntity); // Safe (we already pass the offhand check)
+        SolriZoMod.Data data = SolriZoMod.get((Player) livingEntity); // Safe (we already pass the offhand check)
         HumanoidArm handside = m_102856_(livingEntity);
         ModelPart modelpart = m_102851_(handside.m_20828_());
         float swingProgress = getSwingProgress(data, Minecraft.m_91087_().m_91297_());
@@ -48,8 +48,8 @@ public abstract class ModelMixin extends EntityModel<LivingEntity> {
     @Shadow protected abstract ModelPart m_102851_(HumanoidArm arm);
     @Shadow protected abstract HumanoidArm m_102856_(LivingEntity entity);
     public float getSwingProgress(SolriZoMod.Data data, float partialTickTime) {
-        float f = data.attackAnim - data.attackAnim_;
+        float f = data.attackAnim - data.oAttackAnim;
         if (f < 0.0F) { f++; }
-        return data.attackAnim_ + f * partialTickTime;
+        return data.oAttackAnim + f * partialTickTime;
     }
 }
