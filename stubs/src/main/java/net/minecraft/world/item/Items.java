@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's item list: the items the mod's jobs touch.
+// Stand-in for Minecraft's item list: the items the mod and its example use.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
